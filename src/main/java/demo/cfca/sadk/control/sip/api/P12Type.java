@@ -1,0 +1,23 @@
+package demo.cfca.sadk.control.sip.api;
+
+/**
+ * P12 證書類型
+ */
+public enum P12Type {
+	
+	/**
+	 * RSA-1024 証書
+	 */
+	RSA1024,
+	
+	/**
+	 * RSA-2048 証書
+	 */
+	RSA2048,
+	
+	/**
+	 * SM2 証書
+	 */
+	SM2
+	
+}
