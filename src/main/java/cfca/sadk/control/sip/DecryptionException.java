@@ -9,13 +9,6 @@ public class DecryptionException extends Exception {
 
 	/**
 	 * @param message 異常信息
-	 */
-	public DecryptionException(String message) {
-		super(message);
-	}
-
-	/**
-	 * @param message 異常信息
 	 * @param cause 原因
 	 */
 	public DecryptionException(String message, Throwable cause) {
