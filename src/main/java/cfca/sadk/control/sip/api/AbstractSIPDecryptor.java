@@ -26,14 +26,11 @@ abstract class AbstractSIPDecryptor implements SIPDecryptor {
 
 	private final String transformation;
 
-	private final String keyAlgorithm;
-
 	private final int keyLength;
 
-	AbstractSIPDecryptor(String digestAlgorithm, String transformation, String keyAlgorithm, int keyLength) {
+	AbstractSIPDecryptor(String digestAlgorithm, String transformation, int keyLength) {
 		this.digestAlgorithm = digestAlgorithm;
 		this.transformation = transformation;
-		this.keyAlgorithm = keyAlgorithm;
 		this.keyLength = keyLength;
 	}
 
@@ -56,7 +53,7 @@ abstract class AbstractSIPDecryptor implements SIPDecryptor {
 			digest.update(serverRandom);
 			byte[] d = digest.digest(rc);
 			Cipher cipher = Cipher.getInstance(transformation, BC);
-			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(d, 0, keyLength, keyAlgorithm),
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(d, 0, keyLength, transformation.split("/")[0]),
 					new IvParameterSpec(d, keyLength, d.length - keyLength));
 			return new String(cipher.doFinal(encryptedData), StandardCharsets.UTF_8);
 		} catch (GeneralSecurityException e) {

@@ -18,7 +18,7 @@ final class SIPDecryptorRSA extends AbstractSIPDecryptor {
 	private final int moduleLength;
 
 	SIPDecryptorRSA(PrivateKey privateKey, RSAPublicKey publicKey) {
-		super("SHA-256", "DESede/CBC/PKCS5Padding", "DESede", 24);
+		super("SHA-256", "DESede/CBC/PKCS5Padding", 24);
 		this.privateKey = privateKey;
 		this.moduleLength = (publicKey.getModulus().bitLength() + 7) / 8;
 	}

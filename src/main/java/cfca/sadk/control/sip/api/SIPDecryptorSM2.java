@@ -19,7 +19,7 @@ final class SIPDecryptorSM2 extends AbstractSIPDecryptor {
 	private final ECPrivateKeyParameters privateKey;
 
 	SIPDecryptorSM2(ECPrivateKeyParameters privateKey) {
-		super("SM3", "SM4/CBC/PKCS7Padding", "SM4", 16);
+		super("SM3", "SM4/CBC/PKCS7Padding", 16);
 		this.privateKey = privateKey;
 	}
 
