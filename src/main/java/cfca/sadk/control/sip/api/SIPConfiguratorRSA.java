@@ -10,7 +10,7 @@ import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
 /**
- * RSA 証書的配置器：PFX 文件或 RSA 密鑰對
+ * RSA 證書的配置器：PFX 文件或 RSA 密鑰對
  */
 final class SIPConfiguratorRSA implements SIPConfigurator {
 

@@ -13,7 +13,7 @@ import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
 
 /**
- * SM2 証書的配置器：SM2 文件或 SM2 密鑰對
+ * SM2 證書的配置器：SM2 文件或 SM2 密鑰對
  */
 final class SIPConfiguratorSM2 implements SIPConfigurator {
 

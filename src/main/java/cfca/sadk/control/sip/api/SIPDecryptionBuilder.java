@@ -9,14 +9,14 @@ public final class SIPDecryptionBuilder {
 	}
 
 	/**
-	 * @return RSA 証書的配置器
+	 * @return RSA 證書的配置器
 	 */
 	public static SIPConfigurator rsa() {
 		return new SIPConfiguratorRSA();
 	}
 
 	/**
-	 * @return SM2 証書的配置器
+	 * @return SM2 證書的配置器
 	 */
 	public static SIPConfigurator sm2() {
 		return new SIPConfiguratorSM2();

@@ -9,7 +9,7 @@ import java.security.interfaces.RSAPublicKey;
 import javax.crypto.Cipher;
 
 /**
- * RSA 証書的 SIP 解密：Rc 用 RSA/ECB/PKCS1Padding，d = SHA-256，數據用 DESede/CBC/PKCS5Padding
+ * RSA 證書的 SIP 解密：Rc 用 RSA/ECB/PKCS1Padding，d = SHA-256，數據用 DESede/CBC/PKCS5Padding
  */
 final class SIPDecryptorRSA extends AbstractSIPDecryptor {
 

@@ -12,7 +12,7 @@ import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.BigIntegers;
 
 /**
- * SM2 証書的 SIP 解密：Rc 用 SM2（C1C3C2），d = SM3，數據用 SM4/CBC/PKCS7Padding
+ * SM2 證書的 SIP 解密：Rc 用 SM2（C1C3C2），d = SM3，數據用 SM4/CBC/PKCS7Padding
  */
 final class SIPDecryptorSM2 extends AbstractSIPDecryptor {
 

@@ -6,17 +6,17 @@ package demo.cfca.sadk.control.sip.api;
 public enum P12Type {
 	
 	/**
-	 * RSA-1024 証書
+	 * RSA-1024 證書
 	 */
 	RSA1024,
 	
 	/**
-	 * RSA-2048 証書
+	 * RSA-2048 證書
 	 */
 	RSA2048,
 	
 	/**
-	 * SM2 証書
+	 * SM2 證書
 	 */
 	SM2
 	

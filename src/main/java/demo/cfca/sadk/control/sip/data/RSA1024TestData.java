@@ -1,7 +1,7 @@
 package demo.cfca.sadk.control.sip.data;
 
 /**
- * RSA-1024 証書 演示數據
+ * RSA-1024 證書 演示數據
  */
 public class RSA1024TestData implements SIPTestData {
 

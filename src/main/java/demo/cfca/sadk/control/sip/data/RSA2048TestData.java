@@ -1,7 +1,7 @@
 package demo.cfca.sadk.control.sip.data;
 
 /**
- * RSA-2048 証書 演示數據
+ * RSA-2048 證書 演示數據
  */
 public class RSA2048TestData implements SIPTestData {
 

@@ -1,7 +1,7 @@
 package demo.cfca.sadk.control.sip.data;
 
 /**
- * SM2 証書 演示數據
+ * SM2 證書 演示數據
  */
 public class SM2TestData implements SIPTestData {
 
